@@ -1,0 +1,5 @@
+package com.evdetro.blast.puzzle;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

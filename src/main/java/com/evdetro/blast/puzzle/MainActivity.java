@@ -1,0 +1,155 @@
+package com.evdetro.blast.puzzle;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.unity3d.player.UnityPlayer;
+import com.vungle.publisher.VunglePub;
+
+import java.util.Random;
+
+/**
+ * Static methods here act on UnityPlayer.currentActivity and the shared helper, not on an
+ * instance.
+ */
+public class MainActivity extends com.unity3d.player.UnityPlayerActivity
+{
+
+   /**
+    * This stays null until onCreate runs, so a setAdVisible call made before then throws
+    * NullPointerException.
+    */
+   private static AdmobHelper admobHelper;
+
+   private String interstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+   private String bannerId = "YOUR_BANNER_AD_UNIT_ID";
+   private RelativeLayout relativeLayout;
+   private static final VunglePub vungle =
+         VunglePub.getInstance();
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState)
+   {
+      super.onCreate(savedInstanceState);
+
+
+      relativeLayout = new RelativeLayout(UnityPlayer.currentActivity);
+      // The overlay is full width and only as tall as its content. It is pinned to the bottom
+      // above the Unity view and holds the banner.
+      RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+      adLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      UnityPlayer.currentActivity.addContentView(relativeLayout, adLayoutParams);
+
+      admobHelper = new AdmobHelper(UnityPlayer.currentActivity, relativeLayout, bannerId, 
+            interstitialId);
+      vungle.init(this, "YOUR_VUNGLE_APP_ID");
+   }
+
+
+   public static void setAdVisible(boolean isBanner, boolean isVisible)
+   {
+
+      // About one call in five shows a Vungle video instead of an AdMob ad.
+      Random r = new Random();
+      int Low = 0;
+      int High = 100;
+      // nextInt(100) returns 0 to 99. Values 0 to 20 choose Vungle, which is 21 of every 100
+      // calls.
+      int Result = r.nextInt(High - Low) + Low;
+      if (Result <= 20)
+      {
+         // On this branch the AdMob helper is not called for this request.
+         showVungleVideoAd();
+      }
+      else
+      {
+         admobHelper.setAdVisible(isBanner, isVisible);
+      }
+   }
+
+   public static void showDialog(final String objectName, final String PositiveMethod,
+         final String NegativeMethod)
+   {
+   }
+
+
+   public static void rate()
+   {    
+
+   }
+
+
+   public static void share()
+   {
+      UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+         @Override
+         public                void run()
+         {
+            // Any exception while building or starting the chooser is ignored, and the share does
+            // nothing.
+            try
+            {
+               Intent shareIntent = new Intent(Intent.ACTION_SEND);
+               shareIntent.setType("text/plain");
+               shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Block Mania Blast");
+               String shareMsg =
+                     "https://play.google.com/store/apps/details?id=com.evdetro.blast.puzzle";
+               shareIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
+               UnityPlayer.currentActivity.startActivity(Intent.createChooser(shareIntent,
+                     "Block Mania Blast"));
+            }
+            catch (Exception e)
+            {
+            }
+         }
+      });
+
+   }
+
+   public static void moregame()
+   {    
+
+   }
+   public static boolean isOnline()
+   {
+      return true;
+   }   
+
+   public static boolean showVungleAd(){
+      
+      return false;
+   }
+   private static void showVungleVideoAd()
+   {
+      // A video plays only when one is ready. Otherwise this does nothing.
+      if (vungle != null && vungle.isAdPlayable())
+      {
+         vungle.playAd();
+      }
+   }
+
+   @Override
+   protected void onPause()
+   {
+      super.onPause();
+      // Passes the pause and resume lifecycle on to the Vungle SDK.
+      if (vungle != null)
+      {
+         vungle.onPause();
+      }
+   }
+
+   @Override
+   protected void onResume()
+   {
+      super.onResume();
+      if (vungle != null)
+      {
+         vungle.onResume();
+      }
+   }
+
+}
