@@ -1,7 +1,15 @@
 package com.evdetro.blast.puzzle;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.unity3d.player.UnityPlayer;
@@ -36,11 +44,11 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity
 
       relativeLayout = new RelativeLayout(UnityPlayer.currentActivity);
       // The overlay is full width and only as tall as its content. It is pinned to the bottom
-      // above the Unity view and holds the banner.
-      RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
+      // above the Unity view and holds the banner. The content view is a FrameLayout, so gravity
+      // pins it.
+      FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-      adLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      adLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
       UnityPlayer.currentActivity.addContentView(relativeLayout, adLayoutParams);
 
       admobHelper = new AdmobHelper(UnityPlayer.currentActivity, relativeLayout, bannerId, 
@@ -73,12 +81,49 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity
    public static void showDialog(final String objectName, final String PositiveMethod,
          final String NegativeMethod)
    {
+      UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+         @Override
+         public void run()
+         {
+            // OK sends PositiveMethod and Cancel sends NegativeMethod to the game's object.
+            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+               @Override
+               public void onClick(DialogInterface dialog, int which)
+               {
+                  UnityPlayer.UnitySendMessage(objectName, which == DialogInterface.BUTTON_POSITIVE
+                        ? PositiveMethod : NegativeMethod, "");
+               }
+            };
+            new AlertDialog.Builder(UnityPlayer.currentActivity).setTitle("Block Mania Blast")
+                  .setPositiveButton(android.R.string.ok, listener)
+                  .setNegativeButton(android.R.string.cancel, listener).show();
+         }
+      });
    }
 
 
    public static void rate()
    {    
+      openStore("https://play.google.com/store/apps/details?id=com.evdetro.blast.puzzle");
+   }
 
+   private static void openStore(final String link)
+   {
+      UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+         @Override
+         public void run()
+         {
+            // Like share, any exception while starting the store page is ignored.
+            try
+            {
+               UnityPlayer.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+                     Uri.parse(link)));
+            }
+            catch (Exception e)
+            {
+            }
+         }
+      });
    }
 
 
@@ -111,24 +156,29 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity
 
    public static void moregame()
    {    
-
+      openStore("https://play.google.com/store/apps/developer?id=evdetro");
    }
    public static boolean isOnline()
    {
-      return true;
+      ConnectivityManager connectivity = (ConnectivityManager) UnityPlayer.currentActivity
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+      NetworkInfo network = connectivity.getActiveNetworkInfo();
+      return network != null && network.isConnected();
    }   
 
    public static boolean showVungleAd(){
       
-      return false;
+      return showVungleVideoAd();
    }
-   private static void showVungleVideoAd()
+   private static boolean showVungleVideoAd()
    {
-      // A video plays only when one is ready. Otherwise this does nothing.
+      // A video plays only when one is ready. Otherwise this does nothing and returns false.
       if (vungle != null && vungle.isAdPlayable())
       {
          vungle.playAd();
+         return true;
       }
+      return false;
    }
 
    @Override

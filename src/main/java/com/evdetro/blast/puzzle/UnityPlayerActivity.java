@@ -1,5 +1,7 @@
 package com.evdetro.blast.puzzle;
 
+import com.unity3d.player.UnityPlayerNativeActivity;
+
 /**
  * Adds nothing. It gives UnityPlayerNativeActivity a name in this package.
  */

@@ -1,0 +1,17 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the Unity engine's activity: it shows the player view as its content.
+ */
+public class UnityPlayerActivity extends Activity
+{
+   @Override
+   protected void onCreate(Bundle savedInstanceState)
+   {
+      super.onCreate(savedInstanceState);
+      setContentView(new UnityPlayer(this));
+   }
+}
