@@ -10,7 +10,7 @@ import android.view.View;
  */
 public class AdView extends View
 {
-   private AdListener listener;
+   AdListener listener;
 
    public AdView(Context context)
    {
