@@ -67,9 +67,9 @@ public class AdmobHelper
                   @Override
                   public void onAdLoaded()
                   {
-                     // The banner is added to the layout on the first load while it is wanted.
-                     // isLoaded stops later reloads from adding the same view again.
-                     if (!isLoaded && bannerVisibled)
+                     // The banner is added to the layout on the first load, hidden if it was
+                     // hidden meanwhile. isLoaded stops later reloads from adding it again.
+                     if (!isLoaded)
                      {
                         relativeLayout.addView(bannerView, adParams);
                         isLoaded = true;
@@ -153,8 +153,7 @@ public class AdmobHelper
                      createBanner();
                   }
                }
-               // onAdLoaded arrives after this assignment, so the first banner load sees the
-               // requested state.
+               // The last request is kept here; the view's visibility already follows it.
                bannerVisibled = isVisible;
             }
             else

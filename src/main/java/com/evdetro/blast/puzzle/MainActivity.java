@@ -60,14 +60,15 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity
    public static void setAdVisible(boolean isBanner, boolean isVisible)
    {
 
-      // About one call in five shows a Vungle video instead of an AdMob ad.
+      // About one show request in five plays a Vungle video instead of an AdMob ad. A hide
+      // request always reaches the AdMob helper.
       Random r = new Random();
       int Low = 0;
       int High = 100;
       // nextInt(100) returns 0 to 99. Values 0 to 20 choose Vungle, which is 21 of every 100
-      // calls.
+      // show requests.
       int Result = r.nextInt(High - Low) + Low;
-      if (Result <= 20)
+      if (isVisible && Result <= 20)
       {
          // On this branch the AdMob helper is not called for this request.
          showVungleVideoAd();

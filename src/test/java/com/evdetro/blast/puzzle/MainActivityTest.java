@@ -118,12 +118,20 @@ public class MainActivityTest
    }
 
    @Test
-   public void bannerHiddenBeforeItLoadsIsNotAdded()
+   public void bannerHiddenBeforeItLoadsIsAddedHiddenAndAHideNeverPlaysAVideo()
    {
       admob(true, true);
-      admob(true, false);
+      int videos = logs("Vungle").size();
+      for (int i = 0; i < 40; i++)
+      {
+         MainActivity.setAdVisible(true, false);
+      }
       idle();
-      assertEquals(0, overlay().getChildCount());
+      View banner = overlay().getChildAt(0);
+      assertEquals(View.GONE, banner.getVisibility());
+      assertEquals(videos, logs("Vungle").size());
+      admob(true, true);
+      assertEquals(View.VISIBLE, banner.getVisibility());
    }
 
    @Test
