@@ -16,7 +16,6 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class AdmobHelper
 {
-   private boolean bannerVisibled;
    private AdView bannerView;
    private String bannerId;
    private String interstitialId;
@@ -153,8 +152,6 @@ public class AdmobHelper
                      createBanner();
                   }
                }
-               // The last request is kept here; the view's visibility already follows it.
-               bannerVisibled = isVisible;
             }
             else
             {
