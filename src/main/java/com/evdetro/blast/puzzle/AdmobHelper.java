@@ -94,10 +94,6 @@ public class AdmobHelper
             // This stays false until the new request finishes, so show is never tried on an ad
             // that has not loaded.
             interLoaded = false;
-            if (interstitialView != null)
-            {
-               interstitialView = null;
-            }
             interstitialView = new InterstitialAd(activity);
             interstitialView.setAdUnitId(interstitialId);
             AdRequest adRequest = new AdRequest.Builder().build();
