@@ -63,12 +63,10 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity
       // About one show request in five plays a Vungle video instead of an AdMob ad. A hide
       // request always reaches the AdMob helper.
       Random r = new Random();
-      int Low = 0;
-      int High = 100;
       // nextInt(100) returns 0 to 99. Values 0 to 20 choose Vungle, which is 21 of every 100
       // show requests.
-      int Result = r.nextInt(High - Low) + Low;
-      if (isVisible && Result <= 20)
+      int result = r.nextInt(100);
+      if (isVisible && result <= 20)
       {
          // On this branch the AdMob helper is not called for this request.
          showVungleVideoAd();
