@@ -77,20 +77,20 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity
       }
    }
 
-   public static void showDialog(final String objectName, final String PositiveMethod,
-         final String NegativeMethod)
+   public static void showDialog(final String objectName, final String positiveMethod,
+         final String negativeMethod)
    {
       UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
          @Override
          public void run()
          {
-            // OK sends PositiveMethod and Cancel sends NegativeMethod to the game's object.
+            // OK sends positiveMethod and Cancel sends negativeMethod to the game's object.
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which)
                {
                   UnityPlayer.UnitySendMessage(objectName, which == DialogInterface.BUTTON_POSITIVE
-                        ? PositiveMethod : NegativeMethod, "");
+                        ? positiveMethod : negativeMethod, "");
                }
             };
             new AlertDialog.Builder(UnityPlayer.currentActivity).setTitle("Block Mania Blast")
