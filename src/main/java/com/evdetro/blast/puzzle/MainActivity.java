@@ -130,7 +130,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity
    {
       UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
          @Override
-         public                void run()
+         public void run()
          {
             // Any exception while building or starting the chooser is ignored, and the share does
             // nothing.
